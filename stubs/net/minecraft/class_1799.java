@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ItemStack (class_1799): one item.
+package net.minecraft;
+
+public class class_1799 {
+    private final class_1792 item;
+
+    public class_1799(class_1792 item) {
+        this.item = item;
+    }
+
+    public class_1799 method_7972() {
+        return new class_1799(item);
+    }
+}
