@@ -515,9 +515,9 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
                     }
                 }
 
-                // Grass is marked only on the base layer and within 60% of the radius, so r = 10
-                // gives 6.
-                markGrassAt(world, new net.minecraft.class_2338(x, by, z), dist, r * 0.6);
+                // Grass is marked only on the ground layer, one below the base, and within 60% of the
+                // radius, so r = 10 gives 6.
+                markGrassAt(world, new net.minecraft.class_2338(x, by - 1, z), dist, r * 0.6);
             }
     }
 
@@ -527,7 +527,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
         for (int x = bx - radius; x <= bx + radius; x++)
             for (int z = bz - radius; z <= bz + radius; z++) {
                 double dist = Math.sqrt((x - bx) * (x - bx) + (z - bz) * (z - bz));
-                markGrassAt(world, new net.minecraft.class_2338(x, by, z), dist, radius);
+                markGrassAt(world, new net.minecraft.class_2338(x, by - 1, z), dist, radius);
             }
     }
 
