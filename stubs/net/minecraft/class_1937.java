@@ -10,7 +10,7 @@ public abstract class class_1937 {
     public static final class_5321<class_1937> field_25179 = dimension("overworld");
     public static final class_5321<class_1937> field_25180 = dimension("the_nether");
     /** An unset block is grass at this Y, dirt below it down to the bottom, air above. */
-    public static final int GROUND_Y = 63, BOTTOM_Y = -64;
+    private static final int GROUND_Y = 63, BOTTOM_Y = -64;
 
     private final class_5321<class_1937> key;
     private final class_5819 random = new class_5819();

@@ -12,9 +12,11 @@ import com.server.tornado.entity.TornadoEntity;
 import com.server.tornado.manager.TornadoPersistentState;
 import eu.pb4.polymer.core.api.entity.PolymerEntityUtils;
 import example.ExampleServer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.class_1297;
+import net.minecraft.class_1282;
 import net.minecraft.class_1299;
 import net.minecraft.class_1429;
 import net.minecraft.class_1542;
@@ -23,6 +25,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
+import net.minecraft.class_243;
 import net.minecraft.class_2743;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -188,13 +191,13 @@ class TornadoJobsTest {
         assertEquals(71, world.particles.stream().mapToDouble(p -> p.y()).min().orElseThrow(), 0.5);
         s.tick(34);
         assertEquals(0, horizontal(tornado(), 0, 0));
-        assertSame(net.minecraft.class_243.field_1353, cow.method_18798());
+        assertSame(class_243.field_1353, cow.method_18798());
         assertTrue(items().isEmpty() && world.blocks.isEmpty());
         assertTrue(world.particles.stream().noneMatch(p -> p.type() == class_2398.field_11204));
 
         s.tick(1);
         assertEquals(6, items().size());
-        assertNotSame(net.minecraft.class_243.field_1353, cow.method_18798());
+        assertNotSame(class_243.field_1353, cow.method_18798());
 
         int age = 70;
         while (tornado() != null && age < 30000) {
@@ -326,7 +329,7 @@ class TornadoJobsTest {
         start(15);
         spawnAtSteve("F2", 0, 0);
         assertSame(class_1299.field_33456, tornado().getPolymerEntityType(new PacketContext()));
-        assertFalse(tornado().method_64397(world, new net.minecraft.class_1282(), 100f));
+        assertFalse(tornado().method_64397(world, new class_1282(), 100f));
     }
 
     @Test
@@ -365,16 +368,16 @@ class TornadoJobsTest {
         class_1429 roofed = animal(0, 6);
         set(0, 70, 6, class_2246.field_10566);
         s.tick(71);
-        assertNotSame(net.minecraft.class_243.field_1353, cow.method_18798());
-        assertSame(net.minecraft.class_243.field_1353, steve.method_18798());
+        assertNotSame(class_243.field_1353, cow.method_18798());
+        assertSame(class_243.field_1353, steve.method_18798());
         assertTrue(steve.field_13987.sent.isEmpty());
-        assertSame(net.minecraft.class_243.field_1353, roofed.method_18798());
+        assertSame(class_243.field_1353, roofed.method_18798());
 
         start(21);
         spawnAtSteve("F0", 0, 0);
         class_1429 beside = animal(6, 0);
         s.tick(60);
-        assertSame(net.minecraft.class_243.field_1353, beside.method_18798());
+        assertSame(class_243.field_1353, beside.method_18798());
     }
 
     @Test
@@ -382,7 +385,7 @@ class TornadoJobsTest {
         start(22);
         class_3222 steve = spawnAtSteve("F2", 0, 0);
         s.tick(99);
-        List<Integer> thrown = new java.util.ArrayList<>();
+        List<Integer> thrown = new ArrayList<>();
         for (int tick = 100; tick < 560; tick++) {
             TornadoEntity t = tornado();
             steve.method_23327(t.method_23317(), t.method_23318(), t.method_23321());
