@@ -69,7 +69,11 @@ public class ExampleServer {
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
             System.out.println("> " + line.stripLeading());
-            console.run(line.stripLeading());
+            try {
+                console.run(line.stripLeading());
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+                System.out.println("  error: " + e.getMessage());
+            }
         }
     }
 
