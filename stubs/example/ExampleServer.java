@@ -67,10 +67,11 @@ public class ExampleServer {
         ExampleServer console = start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            if (line.isBlank()) continue;
-            System.out.println("> " + line.stripLeading());
+            line = line.stripLeading();
+            if (line.isEmpty()) continue;
+            System.out.println("> " + line);
             try {
-                console.run(line.stripLeading());
+                console.run(line);
             } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                 System.out.println("  error: " + e.getMessage());
             }

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's ItemEntity (class_1542): a stack lying in the world.
+// Stand-in for Minecraft's ItemEntity (class_1542): an item lying in the world; which item is not kept.
 package net.minecraft;
 
 public class class_1542 extends class_1297 {
-    private final class_1799 stack;
     private int pickupDelay;
 
     public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
         super(class_1299.field_6052, world);
-        this.stack = stack;
         method_23327(x, y, z);
     }
 
