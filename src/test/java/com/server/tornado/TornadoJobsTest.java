@@ -78,6 +78,17 @@ class TornadoJobsTest {
         world.method_8501(new class_2338(x, y, z), block.method_9564());
     }
 
+    private List<class_2338> dirtSet() {
+        return world.blocks.entrySet().stream().filter(e -> e.getValue().method_26204() == class_2246.field_10566)
+                .map(Map.Entry::getKey).toList();
+    }
+
+    /** On the ground layer and within radius of the tornado's base column. */
+    private boolean onGroundWithin(class_2338 p, double radius) {
+        int bx = (int) tornado().method_23317(), bz = (int) tornado().method_23321();
+        return p.method_10264() == 63 && Math.hypot(p.method_10263() - bx, p.method_10260() - bz) <= radius;
+    }
+
     private static double horizontal(class_1297 a, double x, double z) {
         return Math.hypot(a.method_23317() - x, a.method_23321() - z);
     }
@@ -272,14 +283,10 @@ class TornadoJobsTest {
                 List.of(block(3, 64, 0), block(0, 68, 3), block(-3, 65, 0), block(0, 65, -3), block(4, 63, 0),
                         block(0, 69, 0), block(0, 64, 20)));
 
-        int bx = (int) tornado().method_23317(), bz = (int) tornado().method_23321();
-        List<class_2338> dirt = world.blocks.entrySet().stream()
-                .filter(e -> e.getValue().method_26204() == class_2246.field_10566 && !e.getKey().equals(new class_2338(4, 63, 0)))
-                .map(Map.Entry::getKey).toList();
+        List<class_2338> dirt = dirtSet().stream().filter(p -> !p.equals(new class_2338(4, 63, 0))).toList();
         // About 35% of the ~254 grass blocks within 9 (60% of 15) on the first visit.
         assertTrue(dirt.size() > 60 && dirt.size() < 120, "dirt " + dirt.size());
-        assertTrue(dirt.stream().allMatch(p -> p.method_10264() == 63
-                && Math.hypot(p.method_10263() - bx, p.method_10260() - bz) <= 9));
+        assertTrue(dirt.stream().allMatch(p -> onGroundWithin(p, 9)));
     }
 
     @Test
@@ -419,12 +426,9 @@ class TornadoJobsTest {
         set(2, 64, 0, class_2246.field_10182);
         set(1, 63, 0, class_2246.field_10362);
         s.tick(54);
-        int bx = (int) tornado().method_23317(), bz = (int) tornado().method_23321();
         assertEquals(List.of(class_2246.field_10182, class_2246.field_10362), List.of(block(2, 64, 0), block(1, 63, 0)));
-        List<class_2338> dirt = world.blocks.entrySet().stream()
-                .filter(e -> e.getValue().method_26204() == class_2246.field_10566).map(Map.Entry::getKey).toList();
-        assertFalse(dirt.isEmpty());
-        assertTrue(dirt.stream().allMatch(p -> Math.hypot(p.method_10263() - bx, p.method_10260() - bz) <= 3));
+        assertFalse(dirtSet().isEmpty());
+        assertTrue(dirtSet().stream().allMatch(p -> onGroundWithin(p, 3)));
     }
 
     @Test
