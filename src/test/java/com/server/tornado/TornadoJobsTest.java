@@ -85,7 +85,7 @@ class TornadoJobsTest {
 
     /** On the ground layer and within radius of the tornado's base column. */
     private boolean onGroundWithin(class_2338 p, double radius) {
-        int bx = (int) tornado().method_23317(), bz = (int) tornado().method_23321();
+        int bx = (int) Math.floor(tornado().method_23317()), bz = (int) Math.floor(tornado().method_23321());
         return p.method_10264() == 63 && Math.hypot(p.method_10263() - bx, p.method_10260() - bz) <= radius;
     }
 
@@ -141,6 +141,11 @@ class TornadoJobsTest {
         assertEquals(List.of("§6🌪 Tornado §l§aF1§r§6 spawneado en la posición de §lAlex§r§6!"),
                 s.type(null, "tornado spawn F1 Alex"));
         assertEquals(0, horizontal(tornado(), -30.5, 12));
+
+        s.join(s.server.method_3847(class_1937.field_25180), "Nico", 5, 5, false);
+        assertEquals(List.of("error: §cLos tornados solo pueden spawnear en el Overworld."),
+                s.type(null, "tornado spawn F1 Nico"));
+        assertEquals(0, horizontal(tornado(), -30.5, 12));
     }
 
     @Test
@@ -177,17 +182,20 @@ class TornadoJobsTest {
     @Test
     void job08AStartingStormMaySpawnATornadoNearANonSpectator() throws Exception {
         start(8);
-        s.join(world, "Steve", 1000.5, 1000.5, false);
-        s.join(world, "Spec", -1000, -1000, false).spectator = true;
+        s.join(world, "Steve", -1000.5, -1000.5, false);
+        s.join(world, "Spec", 1000, 1000, false).spectator = true;
+        // Columns with an even x stand one block higher, so the tornado shows which column it sat on.
+        for (int x = -1102; x <= -900; x += 2)
+            for (int z = -1101; z <= -900; z++) set(x, 64, z, class_2246.field_10566);
         for (int i = 0; i < 100 && tornado() == null; i++) {
             world.thundering = false;
             s.tick(1);
             world.thundering = true;
             s.tick(1);
         }
-        double distance = horizontal(tornado(), 1000.5, 1000.5);
+        double distance = horizontal(tornado(), -1000.5, -1000.5);
         assertTrue(distance >= 50 && distance < 100, "distance " + distance);
-        assertEquals(64, tornado().method_23318());
+        assertEquals(Math.floorMod((int) Math.floor(tornado().method_23317()), 2) == 0 ? 65 : 64, tornado().method_23318());
     }
 
     @Test
@@ -246,6 +254,15 @@ class TornadoJobsTest {
             if (tick == 250) assertNotEquals(List.of(last[0], last[1]), List.of(step[0], step[1]));
             last = step;
         }
+
+        // At -0.5 the tornado stands on column -1, so it climbs the mound that starts there.
+        start(10);
+        spawnAtSteve("F0", -0.5, -0.5);
+        for (int x = -3; x <= -1; x++)
+            for (int z = -3; z <= -1; z++)
+                for (int y = 64; y <= 66; y++) set(x, y, z, class_2246.field_10566);
+        s.tick(50);
+        assertEquals(64.5, tornado().method_23318());
     }
 
     @Test

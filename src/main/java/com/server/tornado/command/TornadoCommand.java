@@ -93,6 +93,11 @@ public class TornadoCommand {
                 source.method_9213(class_2561.method_43470("§cJugador '" + targetName + "' no encontrado o no está conectado."));
                 return 0;
             }
+            // The tornado appears in the sender's world, so a target outside the Overworld is refused too.
+            if (!target.method_73183().method_27983().equals(class_1937.field_25179)) {
+                source.method_9213(class_2561.method_43470("§cLos tornados solo pueden spawnear en el Overworld."));
+                return 0;
+            }
             spawnX = target.method_23317();
             spawnZ = target.method_23321();
         } else {

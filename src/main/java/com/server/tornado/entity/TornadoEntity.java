@@ -287,7 +287,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
                 double px = this.method_23317() + Math.cos(angle) * radius;
                 double pz = this.method_23321() + Math.sin(angle) * radius;
 
-                int pY = world.method_8624(net.minecraft.class_2902.class_2903.field_13197, (int)px, (int)pz);
+                int pY = world.method_8624(net.minecraft.class_2902.class_2903.field_13197, (int) Math.floor(px), (int) Math.floor(pz));
                 double py = pY + world.method_8409().method_43058() * 1.5;
                 net.minecraft.class_243 dir = new net.minecraft.class_243(this.method_23317() - px, 0, this.method_23321() - pz).method_1029();
 
@@ -321,7 +321,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
                 double pz = this.method_23321() + Math.sin(wingAngle) * dist
                         + Math.sin(wingAngle + Math.PI / 2) * (world.method_8409().method_43058() - 0.5) * spread;
 
-                int pY = world.method_8624(net.minecraft.class_2902.class_2903.field_13197, (int)px, (int)pz);
+                int pY = world.method_8624(net.minecraft.class_2902.class_2903.field_13197, (int) Math.floor(px), (int) Math.floor(pz));
                 double py = pY + height + world.method_8409().method_43058() * 0.5;
                 double vx = Math.cos(wingAngle) * 0.08 * progress;
                 double vz = Math.sin(wingAngle) * 0.08 * progress;
@@ -483,7 +483,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
             return;
         }
 
-        int bx = (int) this.method_23317(), by = (int) this.method_23318(), bz = (int) this.method_23321();
+        int bx = (int) Math.floor(this.method_23317()), by = (int) this.method_23318(), bz = (int) Math.floor(this.method_23321());
         int r = category.destructionRadius;
 
         grassCooldown.entrySet().removeIf(e -> this.age - e.getValue() >= GRASS_COOLDOWN);
@@ -522,7 +522,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
     }
 
     private void markGrass(net.minecraft.class_3218 world, int radius) {
-        int bx = (int) this.method_23317(), by = (int) this.method_23318(), bz = (int) this.method_23321();
+        int bx = (int) Math.floor(this.method_23317()), by = (int) this.method_23318(), bz = (int) Math.floor(this.method_23321());
         grassCooldown.entrySet().removeIf(e -> this.age - e.getValue() >= GRASS_COOLDOWN);
         for (int x = bx - radius; x <= bx + radius; x++)
             for (int z = bz - radius; z <= bz + radius; z++) {
@@ -595,7 +595,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
         double tz = cz + Math.sin(a) * d;
 
         return new net.minecraft.class_243(tx,
-                world.method_8624(net.minecraft.class_2902.class_2903.field_13197, (int) tx, (int) tz), tz);
+                world.method_8624(net.minecraft.class_2902.class_2903.field_13197, (int) Math.floor(tx), (int) Math.floor(tz)), tz);
     }
 
     /* ─────────────────────────────────────────────
@@ -603,7 +603,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
     ───────────────────────────────────────────── */
     private void followTerrain(net.minecraft.class_3218 world) {
         int topY = world.method_8624(net.minecraft.class_2902.class_2903.field_13197,
-                (int) this.method_23317(), (int) this.method_23321());
+                (int) Math.floor(this.method_23317()), (int) Math.floor(this.method_23321()));
         double diff = topY - this.method_23318();
         // Vertical movement is capped at 0.5 per tick. Rising 3 blocks onto a ledge takes 6 ticks.
         this.method_23327(this.method_23317(), this.method_23318() + Math.signum(diff) * Math.min(Math.abs(diff), 0.5),

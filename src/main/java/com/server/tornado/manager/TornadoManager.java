@@ -40,8 +40,8 @@ public class TornadoManager {
     }
 
     private static void doSpawn(class_3218 world, TornadoCategory cat, double x, double z) {
-        // The (int) cast truncates toward zero, so an x of -3.7 samples column -3, not -4.
-        int topY = world.method_8624(class_2902.class_2903.field_13197, (int) x, (int) z);
+        // Flooring picks the column the position is in, so an x of -3.7 samples column -4, not -3.
+        int topY = world.method_8624(class_2902.class_2903.field_13197, (int) Math.floor(x), (int) Math.floor(z));
         TornadoEntity tornado = new TornadoEntity(ModEntities.TORNADO, world, cat);
         tornado.method_5808(x, topY, z, 0.0F, 0.0F);
         world.method_8649(tornado);
