@@ -129,11 +129,9 @@ public class TornadoCommand {
         tornado.method_5808(spawnX, surfaceY, spawnZ, 0, 0);
         world.method_8649(tornado);
 
-        TornadoCategory finalCat = cat;
-        String finalTarget = targetName;
         source.method_9226(() -> class_2561.method_43470(
-            "§6🌪 Tornado §l" + finalCat.color + finalCat.name + "§r§6 spawneado"
-            + (finalTarget != null ? " en la posición de §l" + finalTarget + "§r§6" : " en tu posición") + "!"),
+            "§6🌪 Tornado §l" + cat.color + cat.name + "§r§6 spawneado"
+            + (targetName != null ? " en la posición de §l" + targetName + "§r§6" : " en tu posición") + "!"),
             false);
 
         return 1;
