@@ -28,9 +28,8 @@ public class ModEntities {
         // Creamos la clave de registro con tipo wildcard para evitar conflicto de tipos
         class_5321<class_1299<?>> key = class_5321.method_29179(class_7924.field_41266, id);
 
-        // The registry hands back a wildcard type, so the cast goes through Object to fit the
-        // typed field. The key passed to the builder uses the same id as this registration.
-        TORNADO = (class_1299<TornadoEntity>) (Object) class_2378.method_10230(
+        // The key passed to the builder uses the same id as this registration.
+        TORNADO = class_2378.method_10230(
             class_7923.field_41177,
             id,
             class_1299.class_1300.<TornadoEntity>method_5903(
