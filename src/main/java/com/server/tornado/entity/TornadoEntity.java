@@ -337,7 +337,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
     ───────────────────────────────────────────── */
     private void spawnOrUpdateOrbitEntities(net.minecraft.class_3218 world) {
         // Items are spawned only when the list is empty. That happens on the first formed tick and
-        // after each clear. The list lives only in memory; the write override at 134 stores
+        // after each clear. The list lives only in memory; the write override, method_5652, stores
         // nothing.
         if (orbitUUIDs.isEmpty()) {
             for (int i = 0; i < ORBIT_COUNT; i++) {
@@ -631,7 +631,7 @@ public class TornadoEntity extends net.minecraft.class_1297 implements PolymerEn
     private void playWindSound(net.minecraft.class_3218 world) {
         for (net.minecraft.class_3222 player : world.method_18456()) {
             double dist = player.method_5649(this.method_23317(), this.method_23318(), this.method_23321());
-            // dist is a squared distance, so 3600 is 60 blocks squared and line 547 takes its
+            // dist is a squared distance, so 3600 is 60 blocks squared and the volume takes its
             // root. Volume falls linearly from 1.0 at the player's spot to a floor of 0.05 past 57
             // blocks. At 30 blocks it is 1 - 30/60 = 0.5.
             if (dist > 3600) continue;
